@@ -472,9 +472,8 @@ public class MainActivity extends Activity {
 						noteBuilder.setSmallIcon(R.drawable.w00);
 					}
 					
-					noteMGR.notify(noteID, noteBuilder.build());
-	
 					noteBuilder.setContentText("Wifi Signal Strength" + wifiSignalStrength);
+					noteMGR.notify(noteID, noteBuilder.build());
 				}else{
 					// With the status icon turned off, the notification is removed on every tick.
 					// This also clears one left over from an earlier tick.
