@@ -166,9 +166,11 @@ public class MainActivityTest {
 	}
 
 	@Test
-	public void firstPressShowsInterstitialSixSecondsLaterAndLaterPressesNone() {
+	public void settingsButtonOpensSettingsAndFirstPressShowsInterstitialSixSecondsLater() {
 		MainActivity main = Robolectric.setupActivity(MainActivity.class);
 		main.bSettings.performClick();
+		assertEquals(Settings.class.getName(),
+				shadowOf(main).getNextStartedActivity().getComponent().getClassName());
 		assertEquals(2, PreferenceManager.getDefaultSharedPreferences(context).getInt("startupCount", 0));
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
 		assertFalse(interstitialShown());
