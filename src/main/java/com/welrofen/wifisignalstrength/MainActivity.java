@@ -648,7 +648,8 @@ public class MainActivity extends Activity {
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		// Removes the status notification so it does not outlive the activity.
+		// Stops the poll and removes the status notification so neither outlives the activity.
+		handler.removeCallbacks(rGetWifi);
 		noteMGR.cancel(noteID);
 	}
 	

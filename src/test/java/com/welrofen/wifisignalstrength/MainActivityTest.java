@@ -155,6 +155,8 @@ public class MainActivityTest {
 		tick();
 		controller.pause().stop().destroy();
 		assertNull(notification());
+		tick();
+		assertNull(notification());
 	}
 
 	@Test
