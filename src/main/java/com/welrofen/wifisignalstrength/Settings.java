@@ -40,6 +40,7 @@ public class Settings extends Activity{
 			public void onClick(View v)
 			{
 				Intent startClose = new Intent(Settings.this, MainActivity.class);
+				startClose.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
 				startActivity(startClose);
 			}
 		});
