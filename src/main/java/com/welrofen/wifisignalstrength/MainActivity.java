@@ -569,7 +569,7 @@ public class MainActivity extends Activity {
 		WifiInfo info = wifi.getConnectionInfo();
 		int rssi = info.getRssi();
 		
-		if (android.os.Build.VERSION.SDK_INT >= 14) {
+		if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
 			wifiLevel = WifiManager.calculateSignalLevel(info.getRssi(),
 					levels);
 		} else {
